@@ -61,8 +61,8 @@ public final class CosmeticArmorMod implements ModInitializer {
                 class_7923.field_41187,
                 class_2960.method_60655("cosmeticarmorreworked", "inventory"),
                 new ExtendedScreenHandlerType<>(
-                        (syncId, playerInventory, keepItems) ->
-                                new CosmeticScreenHandler(syncId, playerInventory, keepItems),
+                        (syncId, playerInventory, openingData) ->
+                                new CosmeticScreenHandler(syncId, playerInventory, openingData),
                         class_9135.field_48547
                 )
         );

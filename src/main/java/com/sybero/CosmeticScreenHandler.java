@@ -28,7 +28,7 @@ public final class CosmeticScreenHandler extends class_1703 {
      * Client-side constructor. It starts with a blank four-slot inventory, and contents arrive
      * through the handler's normal sync.
      */
-    public CosmeticScreenHandler(int syncId, class_1661 playerInventory, Boolean keepItems) {
+    public CosmeticScreenHandler(int syncId, class_1661 playerInventory, Boolean openingData) {
         this(syncId, playerInventory, new class_1277(4));
     }
 
