@@ -41,9 +41,8 @@ public final class CosmeticScreenHandler extends class_1703 {
         // Row r shows slot 3 - r and accepts only items whose equippable slot is ORDER[r]. Each
         // row sits 18 pixels to the right of the previous one and holds one item.
         for (int row = 0; row < 4; row++) {
-            int slotId = 3 - row;
             class_1304 equipment = ORDER[row];
-            method_7621(new class_1735(cosmetic, slotId, 52 + row * 18, 27) {
+            method_7621(new class_1735(cosmetic, 3 - row, 52 + row * 18, 27) {
                 @Override
                 public boolean method_7680(class_1799 stack) {
                     class_10192 equippable = stack.method_58694(class_9334.field_54196);

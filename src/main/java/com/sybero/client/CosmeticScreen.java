@@ -41,14 +41,12 @@ public final class CosmeticScreen extends class_465<CosmeticScreenHandler> {
 			int slot = SLOTS[i];
 			// Each 16px toggle sits under its 18px slot box (box 51+i*18, y 26..44). For example,
 			// column 1 goes at x 70, y 47.
-			int bx = this.field_2776 + 52 + i * 18;
-			class_4185 b = class_4185.method_46430(toggleLabel(uuid, slot), button -> {
+			this.method_37063(class_4185.method_46430(toggleLabel(uuid, slot), button -> {
 				CosmeticArmorClient.toggle(uuid, slot);
 				// Relabels from local state, which toggle() updates only when a Sync is already
 				// cached.
 				button.method_25355(toggleLabel(uuid, slot));
-			}).method_46434(bx, this.field_2800 + 47, 16, 16).method_46431();
-			this.method_37063(b);
+			}).method_46434(this.field_2776 + 52 + i * 18, this.field_2800 + 47, 16, 16).method_46431());
 		}
 		this.method_37063(class_4185.method_46430(displayLabel(), button -> {
 			// This is global: it switches cosmetic rendering for every player, not just this
