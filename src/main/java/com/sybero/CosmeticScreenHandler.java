@@ -40,7 +40,7 @@ public final class CosmeticScreenHandler extends class_1703 {
 
         // Row r shows slot 3 - r and accepts only items whose equippable slot is ORDER[r]. Each
         // row sits 18 pixels to the right of the previous one and holds one item.
-        for (int row = 0; row < 4; row++) {
+        for (int row = 0; row < ORDER.length; row++) {
             class_1304 equipment = ORDER[row];
             method_7621(new class_1735(cosmetic, 3 - row, 52 + row * 18, 27) {
                 @Override

@@ -37,7 +37,7 @@ public final class CosmeticScreen extends class_465<CosmeticScreenHandler> {
 			return;
 		}
 		UUID uuid = this.field_22787.field_1724.method_5667();
-		for (int i = 0; i < 4; i++) {
+		for (int i = 0; i < SLOTS.length; i++) {
 			int slot = SLOTS[i];
 			// Each 16px toggle sits under its 18px slot box (box 51+i*18, y 26..44). For example,
 			// column 1 goes at x 70, y 47.
@@ -68,7 +68,7 @@ public final class CosmeticScreen extends class_465<CosmeticScreenHandler> {
 	public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
 		super.method_25394(context, mouseX, mouseY, delta);
 		this.method_2380(context, mouseX, mouseY);
-		for (int i = 0; i < 4; i++) {
+		for (int i = 0; i < NAMES.length; i++) {
 			int left = this.field_2776 + 52 + i * 18;
 			// Tooltip shows only over an empty handler slot i, meaning the column index rather
 			// than SLOTS[i]. The hit area is the 16x16 interior.
@@ -108,7 +108,7 @@ public final class CosmeticScreen extends class_465<CosmeticScreenHandler> {
 		context.method_51439(this.field_22793, this.field_22785, this.field_25267, this.field_25268, 0xff404040, false);
 		context.method_51439(this.field_22793, this.field_29347, this.field_25269, this.field_25270, 0xff404040, false);
 		context.method_51439(this.field_22793, class_2561.method_43470("Visuals"), 8, 17, 0xff404040, false);
-		for (int i = 0; i < 4; i++) {
+		for (int i = 0; i < NAMES.length; i++) {
 			// The initial letter at 57+i*18 sits about 6px into each box that starts at 51+i*18.
 			context.method_51439(this.field_22793, class_2561.method_43470(NAMES[i].substring(0, 1).toUpperCase()), 57 + i * 18, 17, 0xff404040, false);
 		}
